@@ -1,0 +1,71 @@
+package com.github.dalvarex.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.github.dalvarex.R;
+import com.github.dalvarex.view.LoadingImageView;
+import com.github.dalvarex.view.TvRecyclerView;
+
+public class FragmentSearchBinding extends SearchBaseBinding {
+
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
+
+    private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+
+    static {
+        VIEWS_WITH_IDS.put(R.id.search_view, 1);
+        VIEWS_WITH_IDS.put(R.id.loading_view, 2);
+        VIEWS_WITH_IDS.put(R.id.recycler_view, 3);
+    }
+
+    private final LinearLayout rootLayout;
+
+    private long dirtyFlags = -1;
+
+    public FragmentSearchBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private FragmentSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (LoadingImageView) bindings[2]
+                , (TvRecyclerView) bindings[3]
+                , (EditText) bindings[1]
+        );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        initDirtyFlags();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    public void initDirtyFlags() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}
