@@ -1,5 +1,6 @@
 package com.github.dalvarex;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,6 +15,7 @@ import com.github.dalvarex.databinding.FragmentSearchBinding;
 import com.github.dalvarex.databinding.RvItemGalleryBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -92,5 +94,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "imageInfo");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+
+        static {
+            sKeys.put("layout/dialog_detail_0", R.layout.dialog_detail);
+            sKeys.put("layout/dialog_exit_0", R.layout.dialog_exit);
+            sKeys.put("layout/fragment_gallery_0", R.layout.fragment_gallery);
+            sKeys.put("layout/fragment_search_0", R.layout.fragment_search);
+            sKeys.put("layout/rv_item_gallery_0", R.layout.rv_item_gallery);
+        }
     }
 }

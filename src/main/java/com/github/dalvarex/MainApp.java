@@ -8,8 +8,8 @@ import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import h.a.a.b.b_2;
-import j.x.d.e;
-import j.x.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainApp extends Application {
 
@@ -45,14 +45,14 @@ public final class MainApp extends Application {
         private Companion() {
         }
 
-        public Companion(e $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
         public final Application getApplication() {
             Application application = MainApp.getInstance();
             if (application == null) {
-                g_2.p("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;
             }
             return application;

@@ -2,11 +2,11 @@ package com.github.dalvarex.api;
 
 import com.github.dalvarex.bean.SearchResult;
 
-import m.a0.f;
-import m.a0.t;
-import m.d;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface SearchService {
-    @f("api/v1/search")
-    d<SearchResult> search(@t("page") int page, @t("sorting") String sorting);
+    @GET("api/v1/search")
+    Call<SearchResult> search(@Query("page") int page, @Query("sorting") String sorting);
 }

@@ -2,10 +2,10 @@ package com.github.dalvarex.database;
 
 import android.content.Context;
 
-import androidx.room.i_2;
-import androidx.room.j_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends j_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
   public static final DatabaseProvider Companion = new DatabaseProvider();
   private static volatile AppDatabase instance;
@@ -37,9 +37,9 @@ public abstract class AppDatabase extends j_2 {
     private final AppDatabase buildDatabase(Context context) {
       // Built from the application context, so the process-wide instance does not keep the
       // caller's own context.
-      j_2 build = i_2
-          .a(context.getApplicationContext(), AppDatabase.class, "simple.db")
-          .a();
+      RoomDatabase build = Room
+          .databaseBuilder(context.getApplicationContext(), AppDatabase.class, "simple.db")
+          .build();
       return (AppDatabase) build;
     }
   }

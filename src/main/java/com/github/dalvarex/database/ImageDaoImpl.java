@@ -2,16 +2,17 @@ package com.github.dalvarex.database;
 
 import android.database.Cursor;
 
-import androidx.room.b;
-import androidx.room.c;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.p;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.github.dalvarex.bean.ImageInfo;
 import com.github.dalvarex.bean.Thumbs;
-
-import i.l.a.f;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,149 +23,149 @@ import java.util.List;
   * changing every binder and reader here.
   */
  public final class ImageDaoImpl implements ImageDao {
-    private final j_2 __db;
-    private final c<ImageInfo> __insertionAdapterOfImageInfo;
-    private final b<ImageInfo> __deletionAdapterOfImageInfo;
-    private final b<ImageInfo> __updateAdapterOfImageInfo;
-    private final p __preparedStmtOfDeleteAllImage;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<ImageInfo> __insertionAdapterOfImageInfo;
+    private final EntityDeletionOrUpdateAdapter<ImageInfo> __deletionAdapterOfImageInfo;
+    private final EntityDeletionOrUpdateAdapter<ImageInfo> __updateAdapterOfImageInfo;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllImage;
 
-    public ImageDaoImpl(final j_2 __db) {
+    public ImageDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfImageInfo = new c<ImageInfo>(__db) {
+        this.__insertionAdapterOfImageInfo = new EntityInsertionAdapter<ImageInfo>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Because of OR REPLACE, inserting an id that already exists replaces the old row,
                 // so every column takes the new object's value.
                 return "INSERT OR REPLACE INTO `ImageInfo` (`category`,`created_at`,`dimension_x`,`dimension_y`,`favorites`,`file_size`,`file_type`,`id`,`path`,`purity`,`ratio`,`resolution`,`short_url`,`source`,`url`,`views`,`large`,`original`,`small`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(f statement, ImageInfo value) {
+            public void bind(SupportSQLiteStatement statement, ImageInfo value) {
                 // Each nullable text field is bound as NULL when absent, so every one of the 19
                 // placeholders receives a value.
                 if (value.getCategory() == null) {
-                    statement.J(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, value.getCategory());
+                    statement.bindString(1, value.getCategory());
                 }
 
                 if (value.getCreated_at() == null) {
-                    statement.J(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, value.getCreated_at());
+                    statement.bindString(2, value.getCreated_at());
                 }
 
                 // Integer fields are bound directly, matching their NOT NULL columns.
-                statement.A(3, value.getDimension_x());
-                statement.A(4, value.getDimension_y());
-                statement.A(5, value.getFavorites());
-                statement.A(6, value.getFile_size());
+                statement.bindLong(3, value.getDimension_x());
+                statement.bindLong(4, value.getDimension_y());
+                statement.bindLong(5, value.getFavorites());
+                statement.bindLong(6, value.getFile_size());
                 if (value.getFile_type() == null) {
-                    statement.J(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.h(7, value.getFile_type());
+                    statement.bindString(7, value.getFile_type());
                 }
 
                 // id is the primary key and declared NOT NULL, so a row with a null id cannot be
                 // stored.
                 if (value.getId() == null) {
-                    statement.J(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.h(8, value.getId());
+                    statement.bindString(8, value.getId());
                 }
 
                 if (value.getPath() == null) {
-                    statement.J(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.h(9, value.getPath());
+                    statement.bindString(9, value.getPath());
                 }
 
                 if (value.getPurity() == null) {
-                    statement.J(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.h(10, value.getPurity());
+                    statement.bindString(10, value.getPurity());
                 }
 
                 if (value.getRatio() == null) {
-                    statement.J(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.h(11, value.getRatio());
+                    statement.bindString(11, value.getRatio());
                 }
 
                 if (value.getResolution() == null) {
-                    statement.J(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.h(12, value.getResolution());
+                    statement.bindString(12, value.getResolution());
                 }
 
                 if (value.getShort_url() == null) {
-                    statement.J(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.h(13, value.getShort_url());
+                    statement.bindString(13, value.getShort_url());
                 }
 
                 if (value.getSource() == null) {
-                    statement.J(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.h(14, value.getSource());
+                    statement.bindString(14, value.getSource());
                 }
 
                 if (value.getUrl() == null) {
-                    statement.J(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.h(15, value.getUrl());
+                    statement.bindString(15, value.getUrl());
                 }
 
-                statement.A(16, value.getViews());
+                statement.bindLong(16, value.getViews());
                 // The three Thumbs fields are stored flat in large, original and small. A null
                 // Thumbs binds all three as NULL, and reading three NULLs back yields a null
                 // Thumbs again.
                 Thumbs _tmpThumbs = value.getThumbs();
                 if (_tmpThumbs != null) {
                     if (_tmpThumbs.getLarge() == null) {
-                        statement.J(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.h(17, _tmpThumbs.getLarge());
+                        statement.bindString(17, _tmpThumbs.getLarge());
                     }
 
                     if (_tmpThumbs.getOriginal() == null) {
-                        statement.J(18);
+                        statement.bindNull(18);
                     } else {
-                        statement.h(18, _tmpThumbs.getOriginal());
+                        statement.bindString(18, _tmpThumbs.getOriginal());
                     }
 
                     if (_tmpThumbs.getSmall() == null) {
-                        statement.J(19);
+                        statement.bindNull(19);
                     } else {
-                        statement.h(19, _tmpThumbs.getSmall());
+                        statement.bindString(19, _tmpThumbs.getSmall());
                     }
                 } else {
-                    statement.J(17);
-                    statement.J(18);
-                    statement.J(19);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
                 }
             }
         };
-        this.__deletionAdapterOfImageInfo = new b<ImageInfo>(__db) {
+        this.__deletionAdapterOfImageInfo = new EntityDeletionOrUpdateAdapter<ImageInfo>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Matches on id alone, so the other fields of the passed object are ignored. If no
                 // row has that id, nothing is deleted.
                 return "DELETE FROM `ImageInfo` WHERE `id` = ?";
             }
 
             @Override
-            public void g(f statement, ImageInfo value) {
+            public void bind(SupportSQLiteStatement statement, ImageInfo value) {
                 if (value.getId() == null) {
-                    statement.J(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
             }
         };
-        this.__updateAdapterOfImageInfo = new b<ImageInfo>(__db) {
+        this.__updateAdapterOfImageInfo = new EntityDeletionOrUpdateAdapter<ImageInfo>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The WHERE uses placeholder 20, bound from the same getId as column 8, so an
                 // update never changes a row's id. If no row has that id, nothing changes. OR
                 // ABORT stops the statement on a constraint failure.
@@ -172,115 +173,115 @@ import java.util.List;
             }
 
             @Override
-            public void g(f statement, ImageInfo value) {
+            public void bind(SupportSQLiteStatement statement, ImageInfo value) {
                 if (value.getCategory() == null) {
-                    statement.J(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, value.getCategory());
+                    statement.bindString(1, value.getCategory());
                 }
 
                 if (value.getCreated_at() == null) {
-                    statement.J(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, value.getCreated_at());
+                    statement.bindString(2, value.getCreated_at());
                 }
 
-                statement.A(3, value.getDimension_x());
-                statement.A(4, value.getDimension_y());
-                statement.A(5, value.getFavorites());
-                statement.A(6, value.getFile_size());
+                statement.bindLong(3, value.getDimension_x());
+                statement.bindLong(4, value.getDimension_y());
+                statement.bindLong(5, value.getFavorites());
+                statement.bindLong(6, value.getFile_size());
                 if (value.getFile_type() == null) {
-                    statement.J(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.h(7, value.getFile_type());
+                    statement.bindString(7, value.getFile_type());
                 }
 
                 if (value.getId() == null) {
-                    statement.J(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.h(8, value.getId());
+                    statement.bindString(8, value.getId());
                 }
 
                 if (value.getPath() == null) {
-                    statement.J(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.h(9, value.getPath());
+                    statement.bindString(9, value.getPath());
                 }
 
                 if (value.getPurity() == null) {
-                    statement.J(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.h(10, value.getPurity());
+                    statement.bindString(10, value.getPurity());
                 }
 
                 if (value.getRatio() == null) {
-                    statement.J(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.h(11, value.getRatio());
+                    statement.bindString(11, value.getRatio());
                 }
 
                 if (value.getResolution() == null) {
-                    statement.J(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.h(12, value.getResolution());
+                    statement.bindString(12, value.getResolution());
                 }
 
                 if (value.getShort_url() == null) {
-                    statement.J(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.h(13, value.getShort_url());
+                    statement.bindString(13, value.getShort_url());
                 }
 
                 if (value.getSource() == null) {
-                    statement.J(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.h(14, value.getSource());
+                    statement.bindString(14, value.getSource());
                 }
 
                 if (value.getUrl() == null) {
-                    statement.J(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.h(15, value.getUrl());
+                    statement.bindString(15, value.getUrl());
                 }
 
-                statement.A(16, value.getViews());
+                statement.bindLong(16, value.getViews());
                 Thumbs _tmpThumbs = value.getThumbs();
                 if (_tmpThumbs != null) {
                     if (_tmpThumbs.getLarge() == null) {
-                        statement.J(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.h(17, _tmpThumbs.getLarge());
+                        statement.bindString(17, _tmpThumbs.getLarge());
                     }
 
                     if (_tmpThumbs.getOriginal() == null) {
-                        statement.J(18);
+                        statement.bindNull(18);
                     } else {
-                        statement.h(18, _tmpThumbs.getOriginal());
+                        statement.bindString(18, _tmpThumbs.getOriginal());
                     }
 
                     if (_tmpThumbs.getSmall() == null) {
-                        statement.J(19);
+                        statement.bindNull(19);
                     } else {
-                        statement.h(19, _tmpThumbs.getSmall());
+                        statement.bindString(19, _tmpThumbs.getSmall());
                     }
                 } else {
-                    statement.J(17);
-                    statement.J(18);
-                    statement.J(19);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
                 }
 
                 // Placeholder 20 is the WHERE id. It must stay equal to placeholder 8 so the row
                 // keeps its id.
                 if (value.getId() == null) {
-                    statement.J(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.h(20, value.getId());
+                    statement.bindString(20, value.getId());
                 }
             }
         };
-        this.__preparedStmtOfDeleteAllImage = new p(__db) {
+        this.__preparedStmtOfDeleteAllImage = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM ImageInfo";
             }
         };
@@ -288,62 +289,64 @@ import java.util.List;
 
     @Override
     public void insertImage(ImageInfo image) {
-        __db.b();
-        // __db.r() is reached only when the write returns normally. __db.g() in finally runs on
+        __db.assertNotSuspendingTransaction();
+        // __db.setTransactionSuccessful() is reached only when the write returns normally.
+        // __db.endTransaction() in finally runs on
         // both success and failure.
-        __db.c();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfImageInfo.h(image);
-            __db.r();
+            __insertionAdapterOfImageInfo.insert(image);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
 
     }
 
     @Override
     public void updateImage(ImageInfo image) {
-        __db.b();
-        // Same pattern as insertImage. An exception from the update skips r() but still reaches
-        // g().
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        // Same pattern as insertImage. An exception from the update skips
+        // setTransactionSuccessful() but still reaches endTransaction().
+        __db.beginTransaction();
         try {
-            __updateAdapterOfImageInfo.h(image);
-            __db.r();
+            __updateAdapterOfImageInfo.handle(image);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
 
     }
 
     @Override
     public void deleteImage(ImageInfo image) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // Same pattern as insertImage, deleting by id only.
-        __db.c();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfImageInfo.h(image);
-            __db.r();
+            __deletionAdapterOfImageInfo.handle(image);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
 
     }
 
     @Override
     public void deleteAllImage() {
-        __db.b();
-        // The statement is taken before c() and handed back through f in finally, after g(), so it
+        __db.assertNotSuspendingTransaction();
+        // The statement is taken before beginTransaction() and handed back through release in
+        // finally, after endTransaction(), so it
         // is returned even when execution throws.
-        final f _stmt = __preparedStmtOfDeleteAllImage.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllImage.acquire();
+        __db.beginTransaction();
         try {
             // Removes every row. On an empty table this changes nothing.
-            _stmt.E();
-            __db.r();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __preparedStmtOfDeleteAllImage.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAllImage.release(_stmt);
         }
 
     }
@@ -351,32 +354,33 @@ import java.util.List;
     @Override
     public List<ImageInfo> getAllImage() {
         final String _sql = "SELECT * FROM ImageInfo";
-        final m_2 _statement = m_2.c(_sql, 0);
-        __db.b();
-        // The cursor is read outside the c()/r()/g() pattern used by the writes.
-        final Cursor _cursor = androidx.room.s.c.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        // The cursor is read outside the beginTransaction()/setTransactionSuccessful()/
+        // endTransaction() pattern used by the writes.
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are looked up by name once, before the loop, so the column order of
             // SELECT * does not matter.
-            final int _cursorIndexOfCategory = androidx.room.s.b.b(_cursor, "category");
-            final int _cursorIndexOfCreatedAt = androidx.room.s.b.b(_cursor, "created_at");
-            final int _cursorIndexOfDimensionX = androidx.room.s.b.b(_cursor, "dimension_x");
-            final int _cursorIndexOfDimensionY = androidx.room.s.b.b(_cursor, "dimension_y");
-            final int _cursorIndexOfFavorites = androidx.room.s.b.b(_cursor, "favorites");
-            final int _cursorIndexOfFileSize = androidx.room.s.b.b(_cursor, "file_size");
-            final int _cursorIndexOfFileType = androidx.room.s.b.b(_cursor, "file_type");
-            final int _cursorIndexOfId = androidx.room.s.b.b(_cursor, "id");
-            final int _cursorIndexOfPath = androidx.room.s.b.b(_cursor, "path");
-            final int _cursorIndexOfPurity = androidx.room.s.b.b(_cursor, "purity");
-            final int _cursorIndexOfRatio = androidx.room.s.b.b(_cursor, "ratio");
-            final int _cursorIndexOfResolution = androidx.room.s.b.b(_cursor, "resolution");
-            final int _cursorIndexOfShortUrl = androidx.room.s.b.b(_cursor, "short_url");
-            final int _cursorIndexOfSource = androidx.room.s.b.b(_cursor, "source");
-            final int _cursorIndexOfUrl = androidx.room.s.b.b(_cursor, "url");
-            final int _cursorIndexOfViews = androidx.room.s.b.b(_cursor, "views");
-            final int _cursorIndexOfLarge = androidx.room.s.b.b(_cursor, "large");
-            final int _cursorIndexOfOriginal = androidx.room.s.b.b(_cursor, "original");
-            final int _cursorIndexOfSmall = androidx.room.s.b.b(_cursor, "small");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfDimensionX = CursorUtil.getColumnIndexOrThrow(_cursor, "dimension_x");
+            final int _cursorIndexOfDimensionY = CursorUtil.getColumnIndexOrThrow(_cursor, "dimension_y");
+            final int _cursorIndexOfFavorites = CursorUtil.getColumnIndexOrThrow(_cursor, "favorites");
+            final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_size");
+            final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_type");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfPurity = CursorUtil.getColumnIndexOrThrow(_cursor, "purity");
+            final int _cursorIndexOfRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "ratio");
+            final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "resolution");
+            final int _cursorIndexOfShortUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "short_url");
+            final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfViews = CursorUtil.getColumnIndexOrThrow(_cursor, "views");
+            final int _cursorIndexOfLarge = CursorUtil.getColumnIndexOrThrow(_cursor, "large");
+            final int _cursorIndexOfOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "original");
+            final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "small");
             // Sized to the row count. An empty table yields an empty list, never null.
             final List<ImageInfo> _result = new ArrayList(_cursor.getCount());
 
@@ -422,43 +426,43 @@ import java.util.List;
         } finally {
             // The cursor is closed and the statement released even if reading a row throws.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     public ImageInfo getImageById(final String id) {
         final String _sql = "SELECT * FROM ImageInfo WHERE id = ?";
-        final m_2 _statement = m_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // A null id binds NULL. In SQL, id = NULL is never true, so the lookup then returns null.
         if (id == null) {
-            _statement.J(1);
+            _statement.bindNull(1);
         } else {
-            _statement.h(1, id);
+            _statement.bindString(1, id);
         }
 
-        __db.b();
-        final Cursor _cursor = androidx.room.s.c.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfCategory = androidx.room.s.b.b(_cursor, "category");
-            final int _cursorIndexOfCreatedAt = androidx.room.s.b.b(_cursor, "created_at");
-            final int _cursorIndexOfDimensionX = androidx.room.s.b.b(_cursor, "dimension_x");
-            final int _cursorIndexOfDimensionY = androidx.room.s.b.b(_cursor, "dimension_y");
-            final int _cursorIndexOfFavorites = androidx.room.s.b.b(_cursor, "favorites");
-            final int _cursorIndexOfFileSize = androidx.room.s.b.b(_cursor, "file_size");
-            final int _cursorIndexOfFileType = androidx.room.s.b.b(_cursor, "file_type");
-            final int _cursorIndexOfId = androidx.room.s.b.b(_cursor, "id");
-            final int _cursorIndexOfPath = androidx.room.s.b.b(_cursor, "path");
-            final int _cursorIndexOfPurity = androidx.room.s.b.b(_cursor, "purity");
-            final int _cursorIndexOfRatio = androidx.room.s.b.b(_cursor, "ratio");
-            final int _cursorIndexOfResolution = androidx.room.s.b.b(_cursor, "resolution");
-            final int _cursorIndexOfShortUrl = androidx.room.s.b.b(_cursor, "short_url");
-            final int _cursorIndexOfSource = androidx.room.s.b.b(_cursor, "source");
-            final int _cursorIndexOfUrl = androidx.room.s.b.b(_cursor, "url");
-            final int _cursorIndexOfViews = androidx.room.s.b.b(_cursor, "views");
-            final int _cursorIndexOfLarge = androidx.room.s.b.b(_cursor, "large");
-            final int _cursorIndexOfOriginal = androidx.room.s.b.b(_cursor, "original");
-            final int _cursorIndexOfSmall = androidx.room.s.b.b(_cursor, "small");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfDimensionX = CursorUtil.getColumnIndexOrThrow(_cursor, "dimension_x");
+            final int _cursorIndexOfDimensionY = CursorUtil.getColumnIndexOrThrow(_cursor, "dimension_y");
+            final int _cursorIndexOfFavorites = CursorUtil.getColumnIndexOrThrow(_cursor, "favorites");
+            final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_size");
+            final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_type");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfPurity = CursorUtil.getColumnIndexOrThrow(_cursor, "purity");
+            final int _cursorIndexOfRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "ratio");
+            final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "resolution");
+            final int _cursorIndexOfShortUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "short_url");
+            final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfViews = CursorUtil.getColumnIndexOrThrow(_cursor, "views");
+            final int _cursorIndexOfLarge = CursorUtil.getColumnIndexOrThrow(_cursor, "large");
+            final int _cursorIndexOfOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "original");
+            final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "small");
             final ImageInfo _result;
             // id is the primary key, so at most one row matches and only the first is read. With
             // no row, the result is null.
@@ -518,7 +522,7 @@ import java.util.List;
         } finally {
             // Released in finally so an exception while reading does not leave the cursor open.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 }

@@ -33,7 +33,7 @@ public class FragmentGalleryBinding extends GalleryBaseBinding {
         );
         this.loadingImageView.setTag(null);
         setRootTag(root);
-        initDirtyFlags();
+        invalidateAll();
     }
 
     @Override
@@ -43,7 +43,8 @@ public class FragmentGalleryBinding extends GalleryBaseBinding {
         }
     }
 
-    public void initDirtyFlags() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
@@ -57,6 +58,17 @@ public class FragmentGalleryBinding extends GalleryBaseBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

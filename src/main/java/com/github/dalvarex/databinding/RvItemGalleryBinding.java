@@ -35,7 +35,7 @@ public class RvItemGalleryBinding extends RvItemGalleryBaseBinding {
         this.rootLayout.setTag(null);
         this.resolutionView.setTag(null);
         setRootTag(root);
-        initDirtyFlags();
+        invalidateAll();
     }
 
     @Override
@@ -63,7 +63,8 @@ public class RvItemGalleryBinding extends RvItemGalleryBaseBinding {
         }
     }
 
-    public void initDirtyFlags() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
@@ -88,6 +89,22 @@ public class RvItemGalleryBinding extends RvItemGalleryBaseBinding {
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setImageInfo((ImageInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

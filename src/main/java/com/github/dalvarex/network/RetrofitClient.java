@@ -2,11 +2,12 @@ package com.github.dalvarex.network;
 
 import com.github.dalvarex.api.SearchService;
 
-import h.b.a.g_2;
+import com.google.gson.GsonBuilder;
 
-import k.d0;
+import okhttp3.OkHttpClient;
 
-import m.u;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
  public final class RetrofitClient {
 
@@ -20,13 +21,14 @@ import m.u;
      * Each call builds a fresh client from UnsafeClient, a fresh converter and a new instance.
      * Nothing is cached here.
      */
-    public final u createRetrofit() {
-        d0 client = UnsafeClient.createUnsafeHttpClient();
-        u.b builder = new u.b();
-        builder.f(client);
-        builder.b("https://wallhaven.cc/");
-        builder.a(m.z.a.a.f(new g_2().b()));
-        u retrofit = builder.d();
+    public final Retrofit createRetrofit() {
+        OkHttpClient client = UnsafeClient.createUnsafeHttpClient();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(client);
+        // The system property "api.baseUrl" points the app at another server, such as the one in stubs/
+        builder.baseUrl(System.getProperty("api.baseUrl", "https://wallhaven.cc/"));
+        builder.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()));
+        Retrofit retrofit = builder.build();
         return retrofit;
     }
 
@@ -35,7 +37,7 @@ import m.u;
      * client.
      */
     public final SearchService getWallApiService() {
-        Object create = createRetrofit().b(SearchService.class);
+        Object create = createRetrofit().create(SearchService.class);
         return (SearchService) create;
     }
 }

@@ -46,7 +46,7 @@ class ImageDownloader(context: Activity, val imageInfo: ImageInfo) {
             // The database is read off the main thread. The dialog is then filled and shown on
             // Main, because views may only be touched there.
             GlobalScope.launch {
-                val info = AppDatabase.getDatabase(this@apply.context)
+                val info = AppDatabase.Companion.getDatabase(this@apply.context)
                     .imageDao().getImageById(imageInfo.id)
                 launch(
                     Dispatchers.Main
@@ -223,17 +223,17 @@ class ImageDownloader(context: Activity, val imageInfo: ImageInfo) {
             // state. The dialog is dismissed afterwards, so reopening it reads the row again.
             if (info == null) {
                 GlobalScope.launch {
-                    AppDatabase.getDatabase(detail.context).imageDao().insertImage(imageInfo)
+                    AppDatabase.Companion.getDatabase(detail.context).imageDao().insertImage(imageInfo)
                 }
                 text = "取消收藏"
             } else {
                 GlobalScope.launch {
-                    AppDatabase.getDatabase(detail.context).imageDao().deleteImage(imageInfo)
+                    AppDatabase.Companion.getDatabase(detail.context).imageDao().deleteImage(imageInfo)
                 }
                 text = "收藏"
             }
             detail.setFavoriteText(text)
-            GalleryModel.setLoadingFlag(true)
+            GalleryModel.isLoading = true
             dialog.dismiss()
         }
     }

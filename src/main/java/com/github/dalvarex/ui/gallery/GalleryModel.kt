@@ -1,7 +1,7 @@
 package com.github.dalvarex.ui.gallery
 
 import androidx.annotation.Keep
-import androidx.lifecycle.n
+import androidx.lifecycle.MutableLiveData
 
 import com.github.dalvarex.MainApp
 import com.github.dalvarex.base.model.PagedViewModel
@@ -16,9 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import m.d
-import m.f
-import m.t
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Loads wallpapers either from the local favorites database or from the search API and publishes
@@ -26,9 +26,9 @@ import m.t
  */
 class GalleryModel : PagedViewModel() {
 
-    private val repository = RetrofitClient.wallApiService
+    private val repository = RetrofitClient.instance.wallApiService
 
-    private val resultLiveData: n<Resource<UserResponse>> = n()
+    private val resultLiveData: MutableLiveData<Resource<UserResponse>> = MutableLiveData()
 
     @Keep
     class UserResponse {
@@ -53,7 +53,7 @@ class GalleryModel : PagedViewModel() {
         // Only a refresh publishes a loading state, so a load-more keeps the current items on
         // screen.
         if (!loadMore) {
-            resultLiveData.h(ResourceFactory.loading())
+            resultLiveData.setValue(ResourceFactory.loading())
         }
 
         // "local_favorites" reads every saved image at once instead of calling the API.
@@ -69,16 +69,16 @@ class GalleryModel : PagedViewModel() {
         // Dispatchers.Default. The result is published from Main.
         GlobalScope.launch(GlobalScope.coroutineContext) {
             val list =
-                AppDatabase.getInstance(MainApp.getInstance()).imageDao().getAllImage()
+                AppDatabase.Companion.getDatabase(MainApp.getInstance()).imageDao().getAllImage()
             launch(Dispatchers.Main) {
                 if (list.isEmpty()) {
-                    resultLiveData.h(ResourceFactory.empty())
+                    resultLiveData.setValue(ResourceFactory.empty())
                 } else {
                     val response = UserResponse()
                     response.items = list
                     // The favorites list always replaces what is shown.
                     response.needClear = true
-                    resultLiveData.h(ResourceFactory.success(response))
+                    resultLiveData.setValue(ResourceFactory.success(response))
                 }
                 setLoading(false)
             }
@@ -86,21 +86,21 @@ class GalleryModel : PagedViewModel() {
     }
 
     private fun fetchFromNetwork(order: String, loadMore: Boolean) {
-        repository.search(nextPage, order).f(object : f<SearchResult> {
-            override fun a(call: d<SearchResult>, t: Throwable) {
+        repository.search(nextPage, order).enqueue(object : Callback<SearchResult> {
+            override fun onFailure(call: Call<SearchResult>, t: Throwable) {
                 // nextPage is stepped back only for a load-more. A failed refresh leaves it
                 // unchanged.
                 if (loadMore) {
                     nextPage--
                 }
-                resultLiveData.h(ResourceFactory.networkError(t.message))
+                resultLiveData.setValue(ResourceFactory.networkError(t.message))
                 setLoading(false)
             }
 
-            override fun b(call: d<SearchResult>, response: t<SearchResult>) {
-                val body = response.a()
+            override fun onResponse(call: Call<SearchResult>, response: Response<SearchResult>) {
+                val body = response.body()
 
-                if (response.e() && body != null) {
+                if (response.isSuccessful && body != null) {
                     val userResponse = UserResponse()
 
                     total = body.meta?.total ?: 0
@@ -114,14 +114,14 @@ class GalleryModel : PagedViewModel() {
                     }
                     // Only the first page clears the list; later pages are appended.
                     userResponse.needClear = nextPage == 1
-                    resultLiveData.h(ResourceFactory.success(userResponse))
+                    resultLiveData.setValue(ResourceFactory.success(userResponse))
                 } else {
                     if (loadMore) {
                         nextPage--
                     }
-                    resultLiveData.h(
+                    resultLiveData.setValue(
                         ResourceFactory.httpError(
-                            response.d()?.K()
+                            response.errorBody()?.string()
                                 ?: "Unable to get HTTP response"
                         )
                     )
