@@ -17,14 +17,14 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /** Starts the stand-ins the tests need and waits for the app's threads. */
-final class TestSupport {
+public final class TestSupport {
     private static String serverUrl;
 
     private TestSupport() {
     }
 
     /** Starts stubs/server once (unless -Dapi.baseUrl names one) and points the app at it. */
-    static synchronized String startServer() throws Exception {
+    public static synchronized String startServer() throws Exception {
         if (serverUrl == null) {
             serverUrl = System.getProperty("api.baseUrl");
         }

@@ -51,7 +51,14 @@ class GalleryActivity : Activity() {
                 adapter.items.addAll(resource.data?.items ?: emptyList())
                 adapter.notifyDataSetChanged()
             }
-            else -> ColorUtils.showToast(this, resource.message)
+            else -> {
+                // no favourites left: the list empties
+                if (resource.status == Resource.Status.EMPTY) {
+                    adapter.items.clear()
+                    adapter.notifyDataSetChanged()
+                }
+                ColorUtils.showToast(this, resource.message)
+            }
         }
     }
 
