@@ -13,6 +13,7 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -60,7 +61,12 @@ public final class TestSupport {
 
     /** Room refuses the main thread: database calls of a test run on a thread of their own. */
     static <T> T offMain(Callable<T> call) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(call).get();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return executor.submit(call).get();
+        } finally {
+            executor.shutdown();
+        }
     }
 
     /** Each test gets its own simple.db: the provider's instance of an earlier test is dropped. */

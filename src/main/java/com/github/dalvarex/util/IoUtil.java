@@ -1,7 +1,8 @@
 package com.github.dalvarex.util;
 
+import com.dalsaria.euthenia.util.IoUtils;
+
 import java.io.Closeable;
-import java.io.IOException;
 
 public final class IoUtil {
 
@@ -10,13 +11,6 @@ public final class IoUtil {
 
     /** Closes each non-null stream, ignoring failures to close. */
     public static void closeIO(Closeable... closeables) {
-        for (Closeable closeable : closeables) {
-            if (closeable != null) {
-                try {
-                    closeable.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
+        IoUtils.closeQuietly(closeables);
     }
 }
