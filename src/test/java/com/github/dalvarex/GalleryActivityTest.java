@@ -1,6 +1,7 @@
 package com.github.dalvarex;
 
 import static com.github.dalvarex.TestSupport.await;
+import static com.github.dalvarex.TestSupport.awaitOffMain;
 import static com.github.dalvarex.TestSupport.offMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -125,6 +126,7 @@ public class GalleryActivityTest {
 
         favourite.performClick();
         await(() -> !dialog.isShowing());
+        awaitOffMain(() -> dao.getImageById(first.getId()) != null);
         assertEquals(first.getResolution(), offMain(() -> dao.getImageById(first.getId())).getResolution());
     }
 
@@ -139,9 +141,7 @@ public class GalleryActivityTest {
         assertEquals("取消收藏", view(dialog, R.id.favoriteView).getText().toString());
         view(dialog, R.id.favoriteView).performClick();
         // the row is gone before the dialog's dismissal reaches the screen
-        while (offMain(() -> dao.getImageById("a")) != null) {
-            Thread.sleep(20);
-        }
+        awaitOffMain(() -> dao.getImageById("a") == null);
         await(() -> activity.getAdapter().getItemCount() == 0 && "没有图片".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(GalleryModel.Companion.isLoading());
     }

@@ -1,6 +1,7 @@
 package com.github.dalvarex;
 
 import static com.github.dalvarex.TestSupport.await;
+import static com.github.dalvarex.TestSupport.awaitOffMain;
 import static com.github.dalvarex.TestSupport.offMain;
 
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.dalvarex.bean.ImageInfo;
 import com.github.dalvarex.data.Resource;
 import com.github.dalvarex.database.AppDatabase;
+import com.github.dalvarex.database.ImageDao;
 import com.github.dalvarex.databinding.RvItemGalleryBaseBinding;
 import com.github.dalvarex.ui.gallery.GalleryActivity;
 
@@ -89,11 +91,10 @@ public class Launcher {
             TextView button = dialog.findViewById(R.id.favoriteView);
             System.out.println("-- picture " + position + "\n" + ((TextView) dialog.findViewById(R.id.message)).getText()
                     + "\n[" + button.getText() + "] [" + ((TextView) dialog.findViewById(R.id.downloadView)).getText() + "]");
-            boolean saved = offMain(() -> AppDatabase.Companion.getDatabase(screen).imageDao().getImageById(info.getId()) != null);
+            ImageDao dao = AppDatabase.Companion.getDatabase(screen).imageDao();
+            boolean saved = offMain(() -> dao.getImageById(info.getId()) != null);
             button.performClick();
-            while (saved == offMain(() -> AppDatabase.Companion.getDatabase(screen).imageDao().getImageById(info.getId()) != null)) {
-                Thread.sleep(20);
-            }
+            awaitOffMain(() -> saved != (dao.getImageById(info.getId()) != null));
             await(() -> !dialog.isShowing());
             System.out.println(saved ? "removed from the favourites" : "saved as a favourite");
         }

@@ -69,6 +69,17 @@ public final class TestSupport {
         }
     }
 
+    /** Waits, without running the main looper, until a database check holds; fails after 20 seconds. */
+    static void awaitOffMain(Callable<Boolean> check) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!offMain(check)) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
     /** Each test gets its own simple.db: the provider's instance of an earlier test is dropped. */
     static void dropDatabase() throws Exception {
         Field instance = AppDatabase.class.getDeclaredField("instance");
