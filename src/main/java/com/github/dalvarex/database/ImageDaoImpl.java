@@ -291,8 +291,7 @@ import java.util.List;
     public void insertImage(ImageInfo image) {
         __db.assertNotSuspendingTransaction();
         // __db.setTransactionSuccessful() is reached only when the write returns normally.
-        // __db.endTransaction() in finally runs on
-        // both success and failure.
+        // __db.endTransaction() in finally runs on both success and failure.
         __db.beginTransaction();
         try {
             __insertionAdapterOfImageInfo.insert(image);
@@ -336,8 +335,7 @@ import java.util.List;
     public void deleteAllImage() {
         __db.assertNotSuspendingTransaction();
         // The statement is taken before beginTransaction() and handed back through release in
-        // finally, after endTransaction(), so it
-        // is returned even when execution throws.
+        // finally, after endTransaction(), so it is returned even when execution throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllImage.acquire();
         __db.beginTransaction();
         try {
