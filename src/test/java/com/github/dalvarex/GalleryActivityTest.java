@@ -160,6 +160,7 @@ public class GalleryActivityTest {
         openDetail(activity);
         view((DetailDialog) ShadowDialog.getLatestDialog(), R.id.downloadView).performClick();
         assertEquals("开始下载...", ShadowToast.getTextOfLatestToast());
+        System.gc(); // Picasso holds a target only weakly: the download must still report
         await(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
         List<ContentValues> inserted = shadowOf(app.getContentResolver()).getInsertStatements().stream()
                 .filter(s -> s.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI))

@@ -123,7 +123,7 @@ class ImageDownloader(context: Activity, val imageInfo: ImageInfo) {
             }
             ColorUtils.showToast(activity, "开始下载...")
             // The bitmap comes from imageInfo.path; url is only used to name the file.
-            Picasso.get().load(imageInfo.path).into(DownloadTarget(uri, file))
+            Picasso.get().load(imageInfo.path).into(DownloadTarget(uri, file).also { pendingTargets.add(it) })
         } else {
             ColorUtils.showToast(activity, "没有权限")
         }
@@ -149,6 +149,7 @@ class ImageDownloader(context: Activity, val imageInfo: ImageInfo) {
 
     inner class DownloadTarget(private val uri: Uri?, private val file: File?) : Target {
         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+            pendingTargets.remove(this)
             if (bitmap != null) {
                 // Picasso calls Target methods on the main thread, so encoding and writing are
                 // moved to a separate thread.
@@ -191,6 +192,7 @@ class ImageDownloader(context: Activity, val imageInfo: ImageInfo) {
         }
 
         override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {
+            pendingTargets.remove(this)
             ColorUtils.showToast(activity, "下载失败，请退出后再试")
         }
 
@@ -245,5 +247,10 @@ class ImageDownloader(context: Activity, val imageInfo: ImageInfo) {
             dialog.dismiss()
         }
 
+    }
+
+    companion object {
+        // Picasso keeps a Target only through a weak reference; this holds each one until it reports.
+        private val pendingTargets = HashSet<Target>()
     }
 }
