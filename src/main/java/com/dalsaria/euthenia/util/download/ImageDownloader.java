@@ -18,7 +18,7 @@ import java.util.Locale;
 
 public class ImageDownloader implements ImageSource {
 
-    private static final String TAG = "b";
+    private static final String TAG = "ImageDownloader";
 
     private static final int BUFFER_SIZE = 1024 * 8;
     private static final int SLOW_THRESHOLD_MS = 2_000;
@@ -55,8 +55,8 @@ public class ImageDownloader implements ImageSource {
         WrappedInputStream wrappedInputStream = null;
         ByteArrayOutputStream outputStream = null;
         try {
-            final URL uri = new URL(url);
-            urlConnection = (HttpURLConnection) uri.openConnection();
+            final URL imageUrl = new URL(url);
+            urlConnection = (HttpURLConnection) imageUrl.openConnection();
             if (listener != null) {
                 urlConnection.setConnectTimeout(3_000);
                 urlConnection.setReadTimeout(30_000);
@@ -65,7 +65,7 @@ public class ImageDownloader implements ImageSource {
             wrappedInputStream = new WrappedInputStream(new BufferedInputStream(urlConnection.getInputStream(), BUFFER_SIZE));
             outputStream = new ByteArrayOutputStream();
 
-            Long timeMillis = System.currentTimeMillis();
+            long timeMillis = System.currentTimeMillis();
             if (listener != null) {
                 LogUtils.debug(TAG, url + "\r\ndownload img openConnection over = " + System.currentTimeMillis());
             }
