@@ -26,8 +26,7 @@ public final class MainApp extends Application {
         super.onCreate();
         instance = this;
         Picasso.Builder builder = new Picasso.Builder(this);
-        OkHttp3Downloader okhttp3Downloader = new OkHttp3Downloader(UnsafeClient.createUnsafeHttpClient());
-        builder.downloader(okhttp3Downloader);
+        builder.downloader(new OkHttp3Downloader(UnsafeClient.createUnsafeHttpClient()));
         Picasso picasso = builder.build();
         try {
             Picasso.setSingletonInstance(picasso);

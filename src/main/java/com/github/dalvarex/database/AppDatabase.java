@@ -37,10 +37,9 @@ public abstract class AppDatabase extends RoomDatabase {
     private final AppDatabase buildDatabase(Context context) {
       // Built from the application context, so the process-wide instance does not keep the
       // caller's own context.
-      RoomDatabase build = Room
+      return Room
           .databaseBuilder(context.getApplicationContext(), AppDatabase.class, "simple.db")
           .build();
-      return (AppDatabase) build;
     }
   }
 }

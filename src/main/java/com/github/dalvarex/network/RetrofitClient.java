@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
- public final class RetrofitClient {
+public final class RetrofitClient {
 
     public static final RetrofitClient instance = new RetrofitClient();
 
@@ -28,8 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
         // The system property "api.baseUrl" points the app at another server, such as the one in stubs/
         builder.baseUrl(System.getProperty("api.baseUrl", "https://wallhaven.cc/"));
         builder.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()));
-        Retrofit retrofit = builder.build();
-        return retrofit;
+        return builder.build();
     }
 
     /**
@@ -37,7 +36,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
      * client.
      */
     public final SearchService getWallApiService() {
-        Object create = createRetrofit().create(SearchService.class);
-        return (SearchService) create;
+        return createRetrofit().create(SearchService.class);
     }
 }

@@ -20,8 +20,7 @@ public final class UnsafeClient {
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.sslSocketFactory(sslSocketFactory);
-            OkHttpClient build = builder.build();
-            return build;
+            return builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
