@@ -2,7 +2,6 @@ package com.github.dalvarex.database;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -13,8 +12,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
- public final class AppDatabase_Impl extends AppDatabase {
-    private volatile com.github.dalvarex.database.ImageDao daoInstance;
+public final class AppDatabase_Impl extends AppDatabase {
+    private volatile ImageDao daoInstance;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -39,7 +38,7 @@ import java.util.Set;
                     int _size = AppDatabase_Impl.this.mCallbacks.size();
 
                     for (int _i = 0; _i < _size; ++_i) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(db);
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
 
@@ -51,7 +50,7 @@ import java.util.Set;
                     int _size = AppDatabase_Impl.this.mCallbacks.size();
 
                     for (int _i = 0; _i < _size; ++_i) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onCreate(db);
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
                     }
                 }
 
@@ -67,7 +66,7 @@ import java.util.Set;
                     int _size = AppDatabase_Impl.this.mCallbacks.size();
 
                     for (int _i = 0; _i < _size; ++_i) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onOpen(db);
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
                     }
                 }
 
@@ -87,7 +86,7 @@ import java.util.Set;
                 // Expected schema with 19 columns, mirroring the CREATE TABLE above. Only id has
                 // primary-key position 1. Integer columns and id are NOT NULL, and the other text
                 // columns are nullable.
-                final HashMap<String, TableInfo.Column> _columnsImageInfo = new HashMap(19);
+                final HashMap<String, TableInfo.Column> _columnsImageInfo = new HashMap<>(19);
                 _columnsImageInfo.put("category", new TableInfo.Column("category", "TEXT", false, 0, null, 1));
                 _columnsImageInfo.put("created_at", new TableInfo.Column("created_at", "TEXT", false, 0, null, 1));
                 _columnsImageInfo.put("dimension_x", new TableInfo.Column("dimension_x", "INTEGER", true, 0, null, 1));
@@ -107,8 +106,8 @@ import java.util.Set;
                 _columnsImageInfo.put("large", new TableInfo.Column("large", "TEXT", false, 0, null, 1));
                 _columnsImageInfo.put("original", new TableInfo.Column("original", "TEXT", false, 0, null, 1));
                 _columnsImageInfo.put("small", new TableInfo.Column("small", "TEXT", false, 0, null, 1));
-                final HashSet<TableInfo.ForeignKey> _foreignKeysImageInfo = new HashSet(0);
-                final HashSet<TableInfo.Index> _indicesImageInfo = new HashSet(0);
+                final HashSet<TableInfo.ForeignKey> _foreignKeysImageInfo = new HashSet<>(0);
+                final HashSet<TableInfo.Index> _indicesImageInfo = new HashSet<>(0);
                 // No foreign keys or indices are expected. Adding any to the table without adding
                 // them here makes the equality check fail.
                 final TableInfo _infoImageInfo = new TableInfo("ImageInfo", _columnsImageInfo, _foreignKeysImageInfo, _indicesImageInfo);
@@ -130,8 +129,8 @@ import java.util.Set;
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        final HashMap<String, String> _shadowTablesMap = new HashMap(0);
-        final HashMap<String, Set<String>> _viewTables = new HashMap(0);
+        final HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
+        final HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "ImageInfo");
     }
 

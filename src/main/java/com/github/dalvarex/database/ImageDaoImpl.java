@@ -17,12 +17,12 @@ import com.github.dalvarex.bean.Thumbs;
 import java.util.ArrayList;
 import java.util.List;
 
- /**
-  * Maps ImageInfo objects to rows of the ImageInfo table. Every statement's placeholder numbers
-  * follow the column order of the CREATE TABLE in AppDatabase_Impl, so changing columns means
-  * changing every binder and reader here.
-  */
- public final class ImageDaoImpl implements ImageDao {
+/**
+ * Maps ImageInfo objects to rows of the ImageInfo table. Every statement's placeholder numbers
+ * follow the column order of the CREATE TABLE in AppDatabase_Impl, so changing columns means
+ * changing every binder and reader here.
+ */
+public final class ImageDaoImpl implements ImageDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<ImageInfo> __insertionAdapterOfImageInfo;
     private final EntityDeletionOrUpdateAdapter<ImageInfo> __deletionAdapterOfImageInfo;
@@ -380,7 +380,7 @@ import java.util.List;
             final int _cursorIndexOfOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "original");
             final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "small");
             // Sized to the row count. An empty table yields an empty list, never null.
-            final List<ImageInfo> _result = new ArrayList(_cursor.getCount());
+            final List<ImageInfo> _result = new ArrayList<>(_cursor.getCount());
 
             while (_cursor.moveToNext()) {
                 final String _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
@@ -417,7 +417,7 @@ import java.util.List;
                 }
                 // The second constructor argument has no column in this table, so it is always
                 // null in loaded objects.
-                final ImageInfo _item = new ImageInfo(_tmpCategory, null,_tmpCreated_at, _tmpDimension_x, _tmpDimension_y, _tmpFavorites, _tmpFile_size, _tmpFile_type, _tmpId, _tmpPath, _tmpPurity, _tmpRatio, _tmpResolution, _tmpShort_url, _tmpSource, _tmpThumbs, _tmpUrl, _tmpViews);
+                final ImageInfo _item = new ImageInfo(_tmpCategory, null, _tmpCreated_at, _tmpDimension_x, _tmpDimension_y, _tmpFavorites, _tmpFile_size, _tmpFile_type, _tmpId, _tmpPath, _tmpPurity, _tmpRatio, _tmpResolution, _tmpShort_url, _tmpSource, _tmpThumbs, _tmpUrl, _tmpViews);
                 _result.add(_item);
             }
             return _result;
@@ -512,7 +512,7 @@ import java.util.List;
                     _tmpThumbs = null;
                 }
                 // The second argument is always null because the table has no column for it.
-                _result = new ImageInfo(_tmpCategory, null,_tmpCreated_at, _tmpDimension_x, _tmpDimension_y, _tmpFavorites, _tmpFile_size, _tmpFile_type, _tmpId, _tmpPath, _tmpPurity, _tmpRatio, _tmpResolution, _tmpShort_url, _tmpSource, _tmpThumbs, _tmpUrl, _tmpViews);
+                _result = new ImageInfo(_tmpCategory, null, _tmpCreated_at, _tmpDimension_x, _tmpDimension_y, _tmpFavorites, _tmpFile_size, _tmpFile_type, _tmpId, _tmpPath, _tmpPurity, _tmpRatio, _tmpResolution, _tmpShort_url, _tmpSource, _tmpThumbs, _tmpUrl, _tmpViews);
             } else {
                 _result = null;
             }
