@@ -46,20 +46,17 @@ public class RvItemGalleryBinding extends RvItemGalleryBaseBinding {
             dirtyFlags = 0;
         }
         ImageInfo imageInfo = this.imageInfo;
-        java.lang.String androidxDatabindingViewDataBindingSafeUnboxImageInfoResolution1 = null;
+        String imageInfoResolution = null;
 
         if ((dirtyFlagsLocal & 0x3L) != 0) {
-
-
             if (imageInfo != null) {
                 // read imageInfo.resolution
-                androidxDatabindingViewDataBindingSafeUnboxImageInfoResolution1 = imageInfo.getResolution();
+                imageInfoResolution = imageInfo.getResolution();
             }
         }
         if ((dirtyFlagsLocal & 0x3L) != 0) {
-
             GalleryImages.loadImage(this.imageView, imageInfo);
-            TextViewBindingAdapter.setText(this.resolutionView, androidxDatabindingViewDataBindingSafeUnboxImageInfoResolution1);
+            TextViewBindingAdapter.setText(this.resolutionView, imageInfoResolution);
         }
     }
 
