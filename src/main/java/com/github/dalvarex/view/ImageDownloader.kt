@@ -69,7 +69,7 @@ class ImageDownloader(context: Activity, val imageInfo: ImageInfo) {
                 }
             }
         }
-        return detailDialog;
+        return detailDialog
     }
 
     /**
@@ -81,7 +81,7 @@ class ImageDownloader(context: Activity, val imageInfo: ImageInfo) {
             // Trailing empty pieces are dropped so a URL ending in "/" still yields its last real
             // segment, e.g. "a/b/abc.jpg/" gives "abc.jpg".
             val fileNames = url.split(Regex("/")).dropLastWhile { it.isEmpty() }
-            val fileNam = fileNames.last()
+            val fileName = fileNames.last()
             var file: File? = null
             var uri: Uri? = null
             // From Q on, only uri is set and file stays null; below Q, only file is set.
@@ -89,7 +89,7 @@ class ImageDownloader(context: Activity, val imageInfo: ImageInfo) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val values = ContentValues().apply {
                     put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
-                    put(MediaStore.MediaColumns.DISPLAY_NAME, fileNam)
+                    put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
                 }
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
                 //android Q中，不再是直接保存路径，而是通过ContentResolver插入,会返回一个uri
@@ -113,7 +113,7 @@ class ImageDownloader(context: Activity, val imageInfo: ImageInfo) {
                 }
                 // ".png" is added after the whole segment, so "abc.jpg" becomes "abc.jpg.png".
                 // This matches the PNG encoding in writeBitmap.
-                file = File(path, "${fileNam}.png")
+                file = File(path, "${fileName}.png")
                 // This duplicate check exists only below Q; the MediaStore branch inserts a new
                 // entry on every download.
                 if (file.exists()) {
@@ -163,7 +163,7 @@ class ImageDownloader(context: Activity, val imageInfo: ImageInfo) {
                             val stream = activity.contentResolver.openOutputStream(uri)
                             writeBitmap(bitmap, stream)
                             ColorUtils.showLongToast(activity, "下载成功")
-                        } catch (e: java.lang.Exception) {
+                        } catch (e: Exception) {
                             e.printStackTrace()
                             ColorUtils.showLongToast(activity, "未知异常")
                         }
@@ -178,7 +178,7 @@ class ImageDownloader(context: Activity, val imageInfo: ImageInfo) {
                                     )
                                 )
                                 ColorUtils.showLongToast(activity, "下载成功")
-                            } catch (e: java.lang.Exception) {
+                            } catch (e: Exception) {
                                 e.printStackTrace()
                                 ColorUtils.showLongToast(activity, "未知异常")
                             }
@@ -191,7 +191,7 @@ class ImageDownloader(context: Activity, val imageInfo: ImageInfo) {
             }
         }
 
-        override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {
+        override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
             pendingTargets.remove(this)
             ColorUtils.showToast(activity, "下载失败，请退出后再试")
         }
