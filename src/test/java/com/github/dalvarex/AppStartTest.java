@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the host starts the manifest's MainApp, which sets Picasso up and keeps itself. */
+/** The host starts the manifest's MainApp, which sets Picasso up and keeps itself. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Test

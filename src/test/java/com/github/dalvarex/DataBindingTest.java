@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: each layout inflates to its binding through the registered mappers. */
+/** Each layout inflates to its binding through the registered mappers. */
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
     private final LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());

@@ -40,7 +40,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 2, 3 and 5 to 8, driven through the launcher activity against the stand-in server. */
+/**
+ * Browsing, paging, favourites, the detail dialog and download, driven through the launcher
+ * activity against the stand-in server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -17,7 +17,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 3 and 4: GalleryModel's paging rules and load errors, against the stand-in server. */
+/** GalleryModel's paging rules and load errors, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryModelTest {
     private final List<Resource<GalleryModel.UserResponse>> published = new ArrayList<>();

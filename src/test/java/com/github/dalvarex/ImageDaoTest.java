@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** Job 9: the favourites store's rules, on simple.db under Robolectric's SQLite. */
+/** The favourites store's rules, on simple.db under Robolectric's SQLite. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageDaoTest {
 

@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 11: ImageDownloader.load over http, a file: URI and a plain path. */
+/** ImageDownloader.load over http, a file: URI and a plain path. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageDownloaderTest {
     private final ImageDownloader downloader = new ImageDownloader();
